@@ -19,7 +19,6 @@ class AdmobSettingsTest {
 
     @Test
     fun outsideEeaTheBannerLoadsWithNoGdprButton() {
-        UserMessagingPlatform.setUserInEeaForTest(false)
         val v = views(launch())
         assertTrue(v.adViewContainer.getChildAt(0) is AdView)
         assertEquals(View.GONE, v.gdprBtn.visibility)
