@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
             // From API 30, saving goes straight to confirmation with no storage permission check.
             // Below that, a missing grant sends request code 2, and the dialog comes from
             // onRequestPermissionsResult instead.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 kakuninDialog()
             } else {
                 if (getPermission()) {
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
         // On API 29 and below, storage permission is asked for at launch with code 1. Its result
         // does not open any dialog.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             getFirstPermission()
         }
 

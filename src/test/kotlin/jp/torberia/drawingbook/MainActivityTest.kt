@@ -79,7 +79,7 @@ fun pixels(view: View): Bitmap {
 class MainActivityTest {
     @After
     fun restoreSdk() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
     }
 
     @Test
@@ -157,7 +157,7 @@ class MainActivityTest {
 
     @Test
     fun storagePermissionOnApi29AndBelow() {
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
         val controller = launch()
         val activity = controller.get()
         assertEquals(1, shadowOf(activity).lastRequestedPermission.requestCode)
