@@ -8,8 +8,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.SeekBar
 
 import androidx.appcompat.app.AppCompatActivity
@@ -28,10 +26,7 @@ class MainActivity : AppCompatActivity() {
         val view = binding.root
         setContentView(view)
 
-        val gdprBtn: ImageView = binding.gdprBtn
-        val adViewContainer: FrameLayout = binding.adViewContainer
-        val admob = AdmobSettings(this, gdprBtn, adViewContainer)
-        admob.checkGdpr()
+        AdmobSettings(this, binding.gdprBtn, binding.adViewContainer).checkGdpr()
 
         // Set before the listener is attached, so this default is shown but not written to
         // preferences.
