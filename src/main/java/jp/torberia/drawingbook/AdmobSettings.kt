@@ -23,7 +23,6 @@ class AdmobSettings(
     private val adViewContainer: FrameLayout
 ) {
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(activity)
-    private var mobileAdsStarted = false
 
     fun checkGdpr() {
         gdprBtn.setOnClickListener {
@@ -42,10 +41,9 @@ class AdmobSettings(
         val required = consentInformation.privacyOptionsRequirementStatus ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
         gdprBtn.visibility = if (required) View.VISIBLE else View.GONE
-        if (!consentInformation.canRequestAds() || mobileAdsStarted) {
+        if (!consentInformation.canRequestAds()) {
             return
         }
-        mobileAdsStarted = true
         MobileAds.initialize(activity)
         val adView = AdView(activity)
         adView.setAdSize(AdSize.BANNER)
